@@ -148,6 +148,8 @@ public class AppActivity extends Cocos2dxActivity {
         preferences = getSharedPreferences("canShowCer",MODE_PRIVATE);
 
         createLoginView();
+        createCertificationView();
+        createAdultDialog();
 
         YSDKApi.init(true);
         YSDKApi.setUserListener(userListener);
@@ -430,7 +432,7 @@ public class AppActivity extends Cocos2dxActivity {
                 isAdult = false;
                 String content = "{\"name\":\""+userNameStr+"\",\"cardNo\":\""+userIDCardNumberStr+"\",\"gameAppkey\":\""+ Constants.getSdkConfigString(AppActivity.this.getApplication(), "game_app_key")+"\"}";
                 Log.e(Constants.LogTag, "content length: "+content.length());
-                idCardUrl = "https://api.game-backend.example/api/idCard/check?content="+AES.encode(content);
+                idCardUrl = Constants.getSdkConfigString(AppActivity.this.getApplication(), "api_url")+"/api/idCard/check?content="+AES.encode(content);
 
                 boolean name = false;
                 if(Utils.checkStrChese(userNameStr) && userNameStr.length()>1){
@@ -482,7 +484,7 @@ public class AppActivity extends Cocos2dxActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    String reslut = Utils.httpGet("https://api.game-backend.example/api/juvenile/playGame");
+                    String reslut = Utils.httpGet(Constants.getSdkConfigString(app.getApplication(), "api_url")+"/api/juvenile/playGame");
                     Log.e(Constants.LogTag, reslut);
                     try {
                         JSONObject object = new JSONObject(reslut);

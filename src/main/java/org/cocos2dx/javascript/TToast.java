@@ -1,0 +1,19 @@
+package org.cocos2dx.javascript;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+public class TToast {
+
+    // 可在任意线程调用：Toast 总在主线程显示
+    public static void show(final Context context, final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}
