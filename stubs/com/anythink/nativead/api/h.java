@@ -3,6 +3,7 @@
 package com.anythink.nativead.api;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -41,6 +42,7 @@ public class h {
         view.addView(adView);
         TextView close = new TextView(context);
         close.setText("X");
+        close.setTextColor(Color.BLACK);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
