@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -118,8 +119,9 @@ public class AdsTest {
         server.start();
         String address = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort();
         try {
-            assertNotNull(AppActivity.getHttpBitmap(address + "/ad.png"));
-            assertEquals(4, AppActivity.getHttpBitmap(address + "/ad.png").getWidth());
+            Bitmap bitmap = AppActivity.getHttpBitmap(address + "/ad.png");
+            assertNotNull(bitmap);
+            assertEquals(4, bitmap.getWidth());
             assertNull(AppActivity.getHttpBitmap(address + "/missing.png"));
         } finally {
             server.stop(0);
