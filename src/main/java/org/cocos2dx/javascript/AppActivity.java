@@ -90,6 +90,7 @@ public class AppActivity extends Cocos2dxActivity {
     static boolean bannerHide = false;
     static boolean isReCer = false;
     static boolean tips55minute = false;
+    static Timer timer;
     static boolean isAdult = false;
     static int adViewWidth = 0;
     static int adViewHeight = 0;
@@ -506,6 +507,7 @@ public class AppActivity extends Cocos2dxActivity {
                             });
                         }
                     } catch (Exception e) {
+                        showToast("认证失败");
                         e.printStackTrace();
                     }
                 }
@@ -610,7 +612,10 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     static void startCheckTime(){
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
 
         TimerTask task = new TimerTask(){
             public void run() {
