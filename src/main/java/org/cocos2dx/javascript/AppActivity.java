@@ -133,7 +133,7 @@ public class AppActivity extends Cocos2dxActivity {
         screenTopMargin = getStatusBarHeight(getResources());
         Log.d(Constants.LogTag, "screenTopMargin: "+screenTopMargin + "px");
 
-        if (android.os.Build.VERSION.SDK_INT>=28) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.P) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             getWindow().setAttributes(lp);
@@ -1123,7 +1123,7 @@ public class AppActivity extends Cocos2dxActivity {
             Method m = c.getMethod("get", String.class);
             navBarOverride = (String) m.invoke(c, "qemu.hw.mainkeys");
 
-            int value = Build.VERSION.SDK_INT < 21 ?
+            int value = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ?
                     Settings.System.getInt(context.getContentResolver(), "navigationbar_is_min", 0) :
                     Settings.Global.getInt(context.getContentResolver(), "navigationbar_is_min", 0);
             if ("1".equals(navBarOverride)) {
@@ -1209,7 +1209,7 @@ public class AppActivity extends Cocos2dxActivity {
         Log.e(Constants.LogTag, "openPolicy========");
         Uri uri = Uri.parse(Constants.getSdkConfigString(mAppActivity.getApplication(), "policy_url"));
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(uri);
         mAppActivity.startActivity(intent);
     }
