@@ -372,7 +372,7 @@ public class AppActivity extends Cocos2dxActivity {
         ViewGroup content = (ViewGroup) ((FrameLayout)getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         content.addView(mNativeView,p);
-        mNativeAdContent = (ViewGroup) mNativeView.findViewById(Constants.getResourceId(getApplication(),"view_ad_view","id"));
+        mNativeAdContent = mNativeView.findViewById(Constants.getResourceId(getApplication(),"view_ad_view","id"));
         atNative = new com.anythink.nativead.api.a_2(this, Constants.getSdkConfigString(getApplication(),"ad_native"), new f() {
             @Override
             public void a() {
@@ -862,7 +862,7 @@ public class AppActivity extends Cocos2dxActivity {
                 changeExecuteState(true);
                 // 网页弹窗
                 View pop_view = View.inflate(mAppActivity, Constants.getResourceId(app.getApplication(), "pop_window_web_layout", "layout"), null);
-                WebView pop_web = (WebView)pop_view.findViewById(Constants.getResourceId(app.getApplication(),"pop_window_webview", "id") );
+                WebView pop_web = pop_view.findViewById(Constants.getResourceId(app.getApplication(),"pop_window_webview", "id") );
                 pop_web.getSettings().setJavaScriptEnabled(true);
                 WebViewClient webViewClient = new WebViewClient();
                 pop_web.setWebViewClient(webViewClient);
@@ -871,7 +871,7 @@ public class AppActivity extends Cocos2dxActivity {
                 popupWindow.setTouchable(true);
                 popupWindow.setOutsideTouchable(false);
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
-                Button pop_window_close_button = (Button)pop_view.findViewById(Constants.getResourceId(app.getApplication(),"pop_window_close", "id") );
+                Button pop_window_close_button = pop_view.findViewById(Constants.getResourceId(app.getApplication(),"pop_window_close", "id") );
                 pop_window_close_button.setOnClickListener(new View.OnClickListener(){
                     @Override
                     public void onClick(View view) {
@@ -935,9 +935,9 @@ public class AppActivity extends Cocos2dxActivity {
             dp2px(10);
             adViewWidth = 600;
             adViewHeight = 600;
-            Map<String, Object> localMap = new HashMap();
-            localMap.put("key_width", Integer.valueOf(adViewWidth));
-            localMap.put("key_height", Integer.valueOf(adViewWidth));
+            Map<String, Object> localMap = new HashMap<>();
+            localMap.put("key_width", adViewWidth);
+            localMap.put("key_height", adViewWidth);
             atNative.a(localMap);
             atNative.b();
         }
