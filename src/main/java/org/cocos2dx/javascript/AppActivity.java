@@ -449,12 +449,7 @@ public class AppActivity extends Cocos2dxActivity {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat( "yyy-MM-dd");
                     try {
                         Date sDate = simpleDateFormat.parse(dateStr);
-                        boolean is = Utils.checkAdult(sDate);
-                        if (is) {
-                            isAdult = true;
-                        } else {
-                            isAdult = false;
-                        }
+                        isAdult = Utils.checkAdult(sDate);
                     }catch (Exception e){
                         e.printStackTrace();
                         isAdult = false;
@@ -599,8 +594,7 @@ public class AppActivity extends Cocos2dxActivity {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyy-MM-dd");
                 try {
                     Date sDate = simpleDateFormat.parse(birthday);
-                    boolean is = Utils.checkAdult(sDate);
-                    if (!is) {
+                    if (!Utils.checkAdult(sDate)) {
                         checkHolidayAndGameTime(false);
                     }
                 } catch (Exception e) {
@@ -864,8 +858,7 @@ public class AppActivity extends Cocos2dxActivity {
                 View pop_view = View.inflate(mAppActivity, Constants.getResourceId(app.getApplication(), "pop_window_web_layout", "layout"), null);
                 WebView pop_web = pop_view.findViewById(Constants.getResourceId(app.getApplication(),"pop_window_webview", "id") );
                 pop_web.getSettings().setJavaScriptEnabled(true);
-                WebViewClient webViewClient = new WebViewClient();
-                pop_web.setWebViewClient(webViewClient);
+                pop_web.setWebViewClient(new WebViewClient());
                 pop_web.loadUrl(antiAddictRet.url);
                 final PopupWindow popupWindow = new PopupWindow(pop_view, 1000, 1000);
                 popupWindow.setTouchable(true);
