@@ -474,7 +474,7 @@ public class AppActivity extends Cocos2dxActivity {
         });
     }
 
-    static void checkHolidayAndGameTime(boolean type){
+    static void checkHolidayAndGameTime(boolean isCertifying){
         //////判断游戏时间
         if(Utils.checkGameTime()){
             new Thread(new Runnable() {
@@ -486,7 +486,7 @@ public class AppActivity extends Cocos2dxActivity {
                         JSONObject object = new JSONObject(reslut);
                         Log.e(Constants.LogTag, "playGame: "+object.getJSONObject("data").getBoolean("playGame"));
                         if(object.getJSONObject("data").getBoolean("playGame")){
-                            if(type){
+                            if(isCertifying){
                                 realCheckIdCard();
                             }else {
                                 tips55minute = false;
@@ -841,7 +841,7 @@ public class AppActivity extends Cocos2dxActivity {
                 dialog.setTitle(antiAddictRet.title);
                 dialog.setMessage(antiAddictRet.content);
                 dialog.setPositiveButton("知道了", new DialogInterface.OnClickListener(){
-                    public void onClick(DialogInterface arg0, int arg1){
+                    public void onClick(DialogInterface dialogInterface, int which){
                         if(modal == 1){
                             userLogout();
                         }
@@ -967,8 +967,8 @@ public class AppActivity extends Cocos2dxActivity {
                 }
 
                 @Override
-                public void a(ATNativeAdView atNativeAdView, int i) {
-                    Log.e(Constants.LogTag,"native ad onAdVideoProgress:" + i);
+                public void a(ATNativeAdView atNativeAdView, int progress) {
+                    Log.e(Constants.LogTag,"native ad onAdVideoProgress:" + progress);
                 }
 
                 @Override
